@@ -1,0 +1,5 @@
+/**
+ * Declares no fields, constructors or methods beyond the implicit default constructor.
+ */
+public class Toto {
+}
