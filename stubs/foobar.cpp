@@ -379,10 +379,34 @@ static jlong info_set(info_storage& s, const string& name, const string& value) 
   return put(s, {name, value});
 }
 
-static bool info_remove(info_storage& s, const string& name) {
-  jlong i = find(s, name);
-  if (i >= 0) s.erase(s.begin() + i);
+// Removes the named item; false when there is none.
+template <class V> static bool remove_named(V& v, const string& name) {
+  jlong i = find(v, name);
+  if (i >= 0) v.erase(v.begin() + i);
   return i >= 0;
+}
+
+template <class V> static const string* name_of(V& v, jlong i) {
+  auto x = at(v, i);
+  return x ? &x->name : nullptr;
+}
+
+static const string* info_value(info_storage& s, jlong i) {
+  info_entry* x = at(s, i);
+  return x ? &x->value : nullptr;
+}
+
+static jlong value_count(meta_storage& m, jlong i) {
+  meta_field* f = at(m, i);
+  return f ? f->values.size() : 0;
+}
+
+// Copies from's item i, or its named one, replacing a same-named item of to.
+template <class V> static void copy_single(V& to, V& from, jlong i) {
+  if (auto x = at(from, i)) put(to, *x);
+}
+template <class V> static void copy_named(V& to, V& from, const string& name) {
+  copy_single(to, from, find(from, name));
 }
 
 static void set_float(info_storage& s, const string& name, double v, jlong precision, bool sign, const string& unit) {
@@ -534,8 +558,8 @@ FI(void, set_1length, (SELF, jdouble v), fi(self).length = v;)
 FI(void, copy_1meta, (SELF, jlong s, jobject), guard(e, [&] { META = src(s).meta; });)
 FI(void, copy_1info, (SELF, jlong s, jobject), guard(e, [&] { INFO = src(s).info; });)
 FI(jlong, meta_1get_1count, (SELF), return META.size();)
-FI(jstring, meta_1enum_1name, (SELF, jlong i), meta_field* f = at(META, i); return jstr(e, f ? &f->name : nullptr);)
-FI(jlong, meta_1enum_1value_1count, (SELF, jlong i), meta_field* f = at(META, i); return f ? f->values.size() : 0;)
+FI(jstring, meta_1enum_1name, (SELF, jlong i), return jstr(e, name_of(META, i));)
+FI(jlong, meta_1enum_1value_1count, (SELF, jlong i), return value_count(META, i);)
 FI(jstring, meta_1enum_1value, (SELF, jlong i, jlong vi), return jstr(e, meta_value(META, i, vi));)
 FI(jlong, meta_1set_1ex, (SELF, jstring n, jlong nl, jstring v, jlong vl), return put(META, {str(e, n, nl), {str(e, v, vl)}});)
 FI(void, meta_1insert_1value_1ex, (SELF, jlong i, jlong vi, jstring v, jlong vl), insert_value(META, i, vi, str(e, v, vl));)
@@ -544,8 +568,8 @@ FI(void, meta_1reorder, (SELF, jlong order), guard(e, [&] { reorder(META, &ref<c
 FI(void, meta_1remove_1values, (SELF, jlong i, jlong m, jobject), guard(e, [&] { remove_values(META, i, ba(m)); });)
 FI(void, meta_1modify_1value_1ex, (SELF, jlong i, jlong vi, jstring v, jlong vl), modify_value(META, i, vi, str(e, v, vl));)
 FI(jlong, info_1get_1count, (SELF), return INFO.size();)
-FI(jstring, info_1enum_1name, (SELF, jlong i), info_entry* x = at(INFO, i); return jstr(e, x ? &x->name : nullptr);)
-FI(jstring, info_1enum_1value, (SELF, jlong i), info_entry* x = at(INFO, i); return jstr(e, x ? &x->value : nullptr);)
+FI(jstring, info_1enum_1name, (SELF, jlong i), return jstr(e, name_of(INFO, i));)
+FI(jstring, info_1enum_1value, (SELF, jlong i), return jstr(e, info_value(INFO, i));)
 FI(jlong, info_1set_1ex, (SELF, jstring n, jlong nl, jstring v, jlong vl), return info_set(INFO, str(e, n, nl), str(e, v, vl));)
 FI(void, info_1remove_1mask, (SELF, jlong m, jobject), guard(e, [&] { remove_mask(INFO, ba(m)); });)
 FI(jlong, get_1replaygain, (SELF), return (jlong) new replaygain_info(fi(self).rg);)
@@ -555,14 +579,8 @@ JF(jlong, file_1info_1meta_1find_1ex)(SELF, jstring n, jlong nl) { return find(M
 JF(jlong, file_1info_1meta_1find)(SELF, jstring n) { return find(META, str(e, n)); }
 JF(jboolean, file_1info_1meta_1exists_1ex)(SELF, jstring n, jlong nl) { return find(META, str(e, n, nl)) >= 0; }
 JF(jboolean, file_1info_1meta_1exists)(SELF, jstring n) { return find(META, str(e, n)) >= 0; }
-JF(void, file_1info_1meta_1remove_1field_1ex)(SELF, jstring n, jlong nl) {
-  jlong i = find(META, str(e, n, nl));
-  if (i >= 0) META.erase(META.begin() + i);
-}
-JF(void, file_1info_1meta_1remove_1field)(SELF, jstring n) {
-  jlong i = find(META, str(e, n));
-  if (i >= 0) META.erase(META.begin() + i);
-}
+JF(void, file_1info_1meta_1remove_1field_1ex)(SELF, jstring n, jlong nl) { remove_named(META, str(e, n, nl)); }
+JF(void, file_1info_1meta_1remove_1field)(SELF, jstring n) { remove_named(META, str(e, n)); }
 JF(void, file_1info_1meta_1remove_1index)(SELF, jlong i) {
   if (at(META, i)) META.erase(META.begin() + i);
 }
@@ -576,20 +594,10 @@ JF(void, file_1info_1meta_1remove_1value)(SELF, jlong i, jlong vi) {
 }
 JF(jstring, file_1info_1meta_1get_1ex)(SELF, jstring n, jlong nl, jlong vi) { return jstr(e, meta_value(META, find(META, str(e, n, nl)), vi)); }
 JF(jstring, file_1info_1meta_1get)(SELF, jstring n, jlong vi) { return jstr(e, meta_value(META, find(META, str(e, n)), vi)); }
-JF(jlong, file_1info_1meta_1get_1count_1by_1name_1ex)(SELF, jstring n, jlong nl) {
-  meta_field* f = at(META, find(META, str(e, n, nl)));
-  return f ? f->values.size() : 0;
-}
-JF(jlong, file_1info_1meta_1get_1count_1by_1name)(SELF, jstring n) {
-  meta_field* f = at(META, find(META, str(e, n)));
-  return f ? f->values.size() : 0;
-}
-JF(void, file_1info_1meta_1add_1value_1ex)(SELF, jlong i, jstring v, jlong vl) {
-  if (meta_field* f = at(META, i)) f->values.push_back(str(e, v, vl));
-}
-JF(void, file_1info_1meta_1add_1value)(SELF, jlong i, jstring v) {
-  if (meta_field* f = at(META, i)) f->values.push_back(str(e, v));
-}
+JF(jlong, file_1info_1meta_1get_1count_1by_1name_1ex)(SELF, jstring n, jlong nl) { return value_count(META, find(META, str(e, n, nl))); }
+JF(jlong, file_1info_1meta_1get_1count_1by_1name)(SELF, jstring n) { return value_count(META, find(META, str(e, n))); }
+JF(void, file_1info_1meta_1add_1value_1ex)(SELF, jlong i, jstring v, jlong vl) { insert_value(META, i, value_count(META, i), str(e, v, vl)); }
+JF(void, file_1info_1meta_1add_1value)(SELF, jlong i, jstring v) { insert_value(META, i, value_count(META, i), str(e, v)); }
 JF(jlong, file_1info_1meta_1add_1ex)(SELF, jstring n, jlong nl, jstring v, jlong vl) { return meta_add(META, str(e, n, nl), str(e, v, vl)); }
 JF(jlong, file_1info_1meta_1add)(SELF, jstring n, jstring v) { return meta_add(META, str(e, n), str(e, v)); }
 JF(jlong, file_1info_1meta_1set)(SELF, jstring n, jstring v) { return put(META, {str(e, n), {str(e, v)}}); }
@@ -623,8 +631,8 @@ JF(void, file_1info_1info_1remove_1index)(SELF, jlong i) {
   if (at(INFO, i)) INFO.erase(INFO.begin() + i);
 }
 JF(void, file_1info_1info_1remove_1all)(SELF) { INFO.clear(); }
-JF(jboolean, file_1info_1info_1remove_1ex)(SELF, jstring n, jlong nl) { return info_remove(INFO, str(e, n, nl)); }
-JF(jboolean, file_1info_1info_1remove)(SELF, jstring n) { return info_remove(INFO, str(e, n)); }
+JF(jboolean, file_1info_1info_1remove_1ex)(SELF, jstring n, jlong nl) { return remove_named(INFO, str(e, n, nl)); }
+JF(jboolean, file_1info_1info_1remove)(SELF, jstring n) { return remove_named(INFO, str(e, n)); }
 JF(jstring, file_1info_1info_1get_1ex)(SELF, jstring n, jlong nl) { return jstr(e, info_get(INFO, str(e, n, nl))); }
 JF(jstring, file_1info_1info_1get)(SELF, jstring n) { return jstr(e, info_get(INFO, str(e, n))); }
 JF(jlong, file_1info_1info_1set)(SELF, jstring n, jstring v) { return info_set(INFO, str(e, n), str(e, v)); }
@@ -660,14 +668,14 @@ JF(jboolean, file_1info_1info_1set_1replaygain_1ex)(SELF, jstring n, jlong nl, j
   return rg_set(fi(self).rg, str(e, n, nl), str(e, v, vl));
 }
 JF(jboolean, file_1info_1info_1set_1replaygain)(SELF, jstring n, jstring v) { return rg_set(fi(self).rg, str(e, n), str(e, v)); }
+// A ReplayGain field name sets that value; any other goes in as info.
+static void set_replaygain_auto(file_info& f, const string& name, const string& value) {
+  if (!rg_set(f.rg, name, value)) info_set(f.info, name, value);
+}
 JF(void, file_1info_1info_1set_1replaygain_1auto_1ex)(SELF, jstring n, jlong nl, jstring v, jlong vl) {
-  string name = str(e, n, nl), value = str(e, v, vl);
-  if (!rg_set(fi(self).rg, name, value)) info_set(INFO, name, value);
+  set_replaygain_auto(fi(self), str(e, n, nl), str(e, v, vl));
 }
-JF(void, file_1info_1info_1set_1replaygain_1auto)(SELF, jstring n, jstring v) {
-  string name = str(e, n), value = str(e, v);
-  if (!rg_set(fi(self).rg, name, value)) info_set(INFO, name, value);
-}
+JF(void, file_1info_1info_1set_1replaygain_1auto)(SELF, jstring n, jstring v) { set_replaygain_auto(fi(self), str(e, n), str(e, v)); }
 JF(void, file_1info_1info_1set_1replaygain_1track_1gain)(SELF, jfloat v) { fi(self).rg.track_gain = v; }
 JF(void, file_1info_1info_1set_1replaygain_1album_1gain)(SELF, jfloat v) { fi(self).rg.album_gain = v; }
 JF(void, file_1info_1info_1set_1replaygain_1track_1peak)(SELF, jfloat v) { fi(self).rg.track_peak = v; }
@@ -681,36 +689,16 @@ JF(void, file_1info_1overwrite_1info)(SELF, jlong s, jobject) {
     for (auto& x : src(s).info) put(INFO, x);
   });
 }
-JF(void, file_1info_1copy_1meta_1single)(SELF, jlong s, jobject, jlong i) {
-  guard(e, [&] {
-    if (meta_field* f = at(src(s).meta, i)) put(META, *f);
-  });
-}
-JF(void, file_1info_1copy_1info_1single)(SELF, jlong s, jobject, jlong i) {
-  guard(e, [&] {
-    if (info_entry* x = at(src(s).info, i)) put(INFO, *x);
-  });
-}
+JF(void, file_1info_1copy_1meta_1single)(SELF, jlong s, jobject, jlong i) { guard(e, [&] { copy_single(META, src(s).meta, i); }); }
+JF(void, file_1info_1copy_1info_1single)(SELF, jlong s, jobject, jlong i) { guard(e, [&] { copy_single(INFO, src(s).info, i); }); }
 JF(void, file_1info_1copy_1meta_1single_1by_1name_1ex)(SELF, jlong s, jobject, jstring n, jlong nl) {
-  guard(e, [&] {
-    if (meta_field* f = at(src(s).meta, find(src(s).meta, str(e, n, nl)))) put(META, *f);
-  });
+  guard(e, [&] { copy_named(META, src(s).meta, str(e, n, nl)); });
 }
-JF(void, file_1info_1copy_1meta_1single_1by_1name)(SELF, jlong s, jobject, jstring n) {
-  guard(e, [&] {
-    if (meta_field* f = at(src(s).meta, find(src(s).meta, str(e, n)))) put(META, *f);
-  });
-}
+JF(void, file_1info_1copy_1meta_1single_1by_1name)(SELF, jlong s, jobject, jstring n) { guard(e, [&] { copy_named(META, src(s).meta, str(e, n)); }); }
 JF(void, file_1info_1copy_1info_1single_1by_1name_1ex)(SELF, jlong s, jobject, jstring n, jlong nl) {
-  guard(e, [&] {
-    if (info_entry* x = at(src(s).info, find(src(s).info, str(e, n, nl)))) put(INFO, *x);
-  });
+  guard(e, [&] { copy_named(INFO, src(s).info, str(e, n, nl)); });
 }
-JF(void, file_1info_1copy_1info_1single_1by_1name)(SELF, jlong s, jobject, jstring n) {
-  guard(e, [&] {
-    if (info_entry* x = at(src(s).info, find(src(s).info, str(e, n)))) put(INFO, *x);
-  });
-}
+JF(void, file_1info_1copy_1info_1single_1by_1name)(SELF, jlong s, jobject, jstring n) { guard(e, [&] { copy_named(INFO, src(s).info, str(e, n)); }); }
 JF(void, file_1info_1copy_1meta_1single_1rename_1ex)(SELF, jlong s, jobject, jlong i, jstring n, jlong nl) {
   guard(e, [&] {
     if (meta_field* f = at(src(s).meta, i)) put(META, {str(e, n, nl), f->values});
@@ -755,29 +743,17 @@ JF(void, meta_1storage_1remove_1mask)(SELF, jlong m, jobject) { guard(e, [&] { r
 JF(void, meta_1storage_1copy_1from)(SELF, jlong s, jobject) { guard(e, [&] { ms(self) = src(s).meta; }); }
 JF(void, meta_1storage_1reorder)(SELF, jlong order) { guard(e, [&] { reorder(ms(self), &ref<const unsigned>(order)); }); }
 JF(jlong, meta_1storage_1get_1count)(SELF) { return ms(self).size(); }
-JF(jstring, meta_1storage_1get_1name)(SELF, jlong i) {
-  meta_field* f = at(ms(self), i);
-  return jstr(e, f ? &f->name : nullptr);
-}
+JF(jstring, meta_1storage_1get_1name)(SELF, jlong i) { return jstr(e, name_of(ms(self), i)); }
 JF(jstring, meta_1storage_1get_1value)(SELF, jlong i, jlong vi) { return jstr(e, meta_value(ms(self), i, vi)); }
-JF(jlong, meta_1storage_1get_1value_1count)(SELF, jlong i) {
-  meta_field* f = at(ms(self), i);
-  return f ? f->values.size() : 0;
-}
+JF(jlong, meta_1storage_1get_1value_1count)(SELF, jlong i) { return value_count(ms(self), i); }
 
 JF(jlong, new_1info_1storage)(ENV) { return (jlong) new info_storage(); }
 JF(void, delete_1info_1storage)(ENV, jlong p) { delete &is(p); }
 JF(jlong, info_1storage_1add_1item)(SELF, jstring n, jlong nl, jstring v, jlong vl) { return append(is(self), {str(e, n, nl), str(e, v, vl)}); }
 JF(void, info_1storage_1remove_1mask)(SELF, jlong m, jobject) { guard(e, [&] { remove_mask(is(self), ba(m)); }); }
 JF(jlong, info_1storage_1get_1count)(SELF) { return is(self).size(); }
-JF(jstring, info_1storage_1get_1name)(SELF, jlong i) {
-  info_entry* x = at(is(self), i);
-  return jstr(e, x ? &x->name : nullptr);
-}
-JF(jstring, info_1storage_1get_1value)(SELF, jlong i) {
-  info_entry* x = at(is(self), i);
-  return jstr(e, x ? &x->value : nullptr);
-}
+JF(jstring, info_1storage_1get_1name)(SELF, jlong i) { return jstr(e, name_of(is(self), i)); }
+JF(jstring, info_1storage_1get_1value)(SELF, jlong i) { return jstr(e, info_value(is(self), i)); }
 JF(void, info_1storage_1copy_1from)(SELF, jlong s, jobject) { guard(e, [&] { is(self) = src(s).info; }); }
 
 // ---- GUID and PfcString
