@@ -789,8 +789,12 @@ struct t_filestats {
   uint64_t size = ~0ull, timestamp = 0;
 };
 
+static bool differ(const t_filestats& a, const t_filestats& b) {
+  return a.size != b.size || a.timestamp != b.timestamp;
+}
+
 static bool should_reload(const t_filestats& old, const t_filestats& now, bool fresh) {
-  return now.timestamp > old.timestamp || (fresh && (now.size != old.size || now.timestamp != old.timestamp));
+  return now.timestamp > old.timestamp || (fresh && differ(old, now));
 }
 
 // The one record of a (path, subsong); a metadb_handle's address is that of a record pointer.
@@ -837,8 +841,7 @@ struct busy_scope {
 static int load(metadb_io& db, record& r, int type) {
   t_filestats s;
   if (!stat_file(r.path, s)) return state_errors;
-  bool changed = s.size != r.stats.size || s.timestamp != r.stats.timestamp;
-  if (type == load_info_force || (type == load_info_default ? !r.loaded : changed)) {
+  if (type == load_info_force || (type == load_info_default ? !r.loaded : differ(s, r.stats))) {
     r.stats = s;
     r.info = db.tags[&r];
     r.loaded = true;
@@ -938,7 +941,7 @@ JF(jint, metadb_1io_1update_1info_1multi)(SELF, jobject list, jobject infos, jin
 }
 JF(jint, metadb_1io_1rewrite_1info_1multi)(SELF, jobject list, jint, jboolean) {
   busy_scope b(db(self));
-  return guard(e, [&] { return each(e, list, [&](record& r) { return update(db(self), r, file_info(r.info)); }); });
+  return guard(e, [&] { return each(e, list, [&](record& r) { return update(db(self), r, r.info); }); });
 }
 JF(jint, metadb_1io_1remove_1info_1multi)(SELF, jobject list, jint, jboolean) {
   busy_scope b(db(self));
@@ -1068,16 +1071,13 @@ static abort_callback& ac(jlong p) {
 static const java_error aborted{"java/lang/RuntimeException", "aborted"};
 
 JF(jboolean, abort_1callback_1is_1aborting)(SELF) { return ac(self).is_aborting(); }
-JF(void, abort_1callback_1check)(SELF) {
+static void check(JNIEnv* e, jlong self) {
   guard(e, [&] {
     if (ac(self).is_aborting()) throw aborted;
   });
 }
-JF(void, abort_1callback_1check_1e)(SELF) {
-  guard(e, [&] {
-    if (ac(self).is_aborting()) throw aborted;
-  });
-}
+JF(void, abort_1callback_1check)(SELF) { check(e, self); }
+JF(void, abort_1callback_1check_1e)(SELF) { check(e, self); }
 JF(void, abort_1callback_1sleep)(SELF, jdouble s) {
   guard(e, [&] {
     if (!ac(self).sleep(s)) throw aborted;
