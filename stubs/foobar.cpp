@@ -614,7 +614,7 @@ JF(jboolean, file_1info_1meta_1format)(SELF, jstring n, jobject out) {
     meta_field* f = at(META, find(META, str(e, n)));
     if (!f) return false;
     o.clear();
-    for (auto& v : f->values) o += (o.empty() ? "" : ", ") + v;
+    for (size_t i = 0; i < f->values.size(); i++) o += (i ? ", " : "") + f->values[i];
     return true;
   });
 }
@@ -823,9 +823,25 @@ static record& rec(jlong p) {
   return *ref<record*>(p);
 }
 
+// Modified UTF-8, as JNI gives a Java string, to standard UTF-8: the two 3-byte halves of a
+// character outside the Basic Multilingual Plane become its one 4-byte form.
+static string utf8(const string& s) {
+  string r;
+  for (size_t i = 0; i < s.size(); i++) {
+    if ((s[i] & 0xFF) == 0xED && i + 5 < s.size() && (s[i + 1] & 0xF0) == 0xA0 && (s[i + 3] & 0xFF) == 0xED && (s[i + 4] & 0xF0) == 0xB0) {
+      unsigned c = 0x10000 + ((s[i + 1] & 0x0F) << 16 | (s[i + 2] & 0x3F) << 10 | (s[i + 4] & 0x0F) << 6 | (s[i + 5] & 0x3F));
+      r += {char(0xF0 | c >> 18), char(0x80 | (c >> 12 & 0x3F)), char(0x80 | (c >> 6 & 0x3F)), char(0x80 | (c & 0x3F))};
+      i += 5;
+    } else {
+      r += s[i];
+    }
+  }
+  return r;
+}
+
 static bool stat_file(const string& path, t_filestats& s) {
   struct stat st;
-  if (stat(path.c_str(), &st)) return false;
+  if (stat(utf8(path).c_str(), &st)) return false;
   s.size = st.st_size;
   s.timestamp = st.st_mtim.tv_sec * 10000000ull + st.st_mtim.tv_nsec / 100;
   return true;
@@ -839,6 +855,7 @@ struct busy_scope {
 };
 
 static int load(metadb_io& db, record& r, int type) {
+  std::lock_guard<std::recursive_mutex> l(metadb_mutex);
   t_filestats s;
   if (!stat_file(r.path, s)) return state_errors;
   if (type == load_info_force || (type == load_info_default ? !r.loaded : differ(s, r.stats))) {
@@ -850,6 +867,7 @@ static int load(metadb_io& db, record& r, int type) {
 }
 
 static int update(metadb_io& db, record& r, const file_info& info) {
+  std::lock_guard<std::recursive_mutex> l(metadb_mutex);
   t_filestats s;
   if (!stat_file(r.path, s)) return state_errors;
   r.stats = s;
@@ -867,6 +885,7 @@ template <class F> static int each(JNIEnv* e, jobject list, F f) {
 }
 
 static void hint(record& r, const file_info& info, const t_filestats& stats) {
+  std::lock_guard<std::recursive_mutex> l(metadb_mutex);
   r.info = info;
   r.stats = stats;
   r.loaded = true;
@@ -893,6 +912,7 @@ static jboolean get_info(JNIEnv* e, jlong self, jlong out) {
   return guard(e, [&] {
     file_info& o = src(out);
     record& r = rec(self);
+    std::lock_guard<std::recursive_mutex> l(metadb_mutex);
     if (r.loaded) o = r.info;
     return r.loaded;
   });
@@ -947,6 +967,7 @@ JF(jint, metadb_1io_1remove_1info_1multi)(SELF, jobject list, jint, jboolean) {
   busy_scope b(db(self));
   return guard(e, [&] {
     return each(e, list, [&](record& r) {
+      std::lock_guard<std::recursive_mutex> l(metadb_mutex);
       file_info cleared = r.info;
       cleared.meta.clear();
       return update(db(self), r, cleared);

@@ -86,27 +86,27 @@ public class CoreTest {
     h.metadb_lock();
     h.metadb_lock();
     h.metadb_unlock();
-    Thread other = new Thread(() -> {
-      same.metadb_lock();
-      same.metadb_unlock();
-    });
+    Thread other = new Thread(() -> io.update_info(same, info("B", 3), 0, false));
     other.start();
     other.join(200);
     assertTrue(other.isAlive());
     h.metadb_unlock();
     other.join(5000);
     assertFalse(other.isAlive());
+    assertEquals("B", title(h));
   }
 
   @Test
   public void tagDatabase() throws Exception {
-    File file = write("b.flac", 10);
+    File file = write("b-\uD83C\uDFB5.flac", 10);
     metadb_handle h = handle(file.getPath(), 0), missing = handle(new File(dir.getRoot(), "none.mp3").getPath(), 0);
     PfcString count = new PfcString();
     io.test2(count);
     int tracks = Integer.parseInt(count.toString());
     assertSame(t_load_info_state.load_info_success, io.load_info(h, t_load_info_type.load_info_default, 0, false));
     assertNull(title(h));
+    assertEquals(file.getPath(), h.get_path());
+    assertEquals(BigInteger.TEN, h.get_filesize());
     io.test2(count);
     assertEquals(tracks + 1, Integer.parseInt(count.toString()));
     Vector<metadb_handle> list = new Vector<>(Arrays.asList(h));

@@ -41,6 +41,9 @@ public class FileInfoTest {
     PfcString out = new PfcString();
     assertTrue(f.meta_format("GENRE", out));
     assertEquals("Jazz, Rock, Pop, Ska", out.toString());
+    f.meta_modify_value(1, 0, "");
+    assertTrue(f.meta_format("genre", out));
+    assertEquals(", Rock, Pop, Ska", out.toString());
     f.meta_reorder(NativeMemory.order(2, 0, 1));
     assertEquals("title=Song", values(f, 0));
     assertEquals(2, f.meta_find("genre"));
