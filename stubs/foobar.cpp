@@ -855,9 +855,9 @@ struct busy_scope {
 };
 
 static int load(metadb_io& db, record& r, int type) {
-  std::lock_guard<std::recursive_mutex> l(metadb_mutex);
   t_filestats s;
   if (!stat_file(r.path, s)) return state_errors;
+  std::lock_guard<std::recursive_mutex> l(metadb_mutex);
   if (type == load_info_force || (type == load_info_default ? !r.loaded : differ(s, r.stats))) {
     r.stats = s;
     r.info = db.tags[&r];
@@ -867,9 +867,9 @@ static int load(metadb_io& db, record& r, int type) {
 }
 
 static int update(metadb_io& db, record& r, const file_info& info) {
-  std::lock_guard<std::recursive_mutex> l(metadb_mutex);
   t_filestats s;
   if (!stat_file(r.path, s)) return state_errors;
+  std::lock_guard<std::recursive_mutex> l(metadb_mutex);
   r.stats = s;
   r.info = db.tags[&r] = info;
   r.loaded = true;
