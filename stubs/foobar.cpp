@@ -55,26 +55,32 @@ template <class T> static T& ref(jlong p) {
   return *(T*)p;
 }
 
-// A wrapper object's address, from the swigCPtr field that its class cls declares.
-static jlong addr(JNIEnv* e, jobject o, const char* cls) {
-  return o ? e->GetLongField(o, e->GetFieldID(e->FindClass(cls), "swigCPtr", "J")) : 0;
+// The swigCPtr field that the wrapper class cls declares.
+static jfieldID cptr(JNIEnv* e, const char* cls) {
+  return e->GetFieldID(e->FindClass(cls), "swigCPtr", "J");
+}
+
+// A wrapper object's address, from that field.
+static jlong addr(JNIEnv* e, jobject o, jfieldID f) {
+  return o ? e->GetLongField(o, f) : 0;
 }
 
 template <class T> static vector<T*> elems(JNIEnv* e, jobject list, const char* cls) {
   if (!list) throw java_error{NPE, "null list"};
   jclass c = e->GetObjectClass(list);
   jmethodID size = e->GetMethodID(c, "size", "()I"), get = e->GetMethodID(c, "get", "(I)Ljava/lang/Object;");
+  jfieldID f = cptr(e, cls);
   vector<T*> r;
   for (jint i = 0, n = e->CallIntMethod(list, size); i < n; i++) {
     jobject o = e->CallObjectMethod(list, get, i);
-    r.push_back(&ref<T>(addr(e, o, cls)));
+    r.push_back(&ref<T>(addr(e, o, f)));
     e->DeleteLocalRef(o);
   }
   return r;
 }
 
 static string& pfc(JNIEnv* e, jobject s) {
-  return ref<string>(addr(e, s, "org/ixbera/api/PfcString"));
+  return ref<string>(addr(e, s, cptr(e, "org/ixbera/api/PfcString")));
 }
 
 // A Java string as UTF-8; with len, only its first len characters.
@@ -408,6 +414,10 @@ template <class V> static void copy_single(V& to, V& from, jlong i) {
 template <class V> static void copy_named(V& to, V& from, const string& name) {
   copy_single(to, from, find(from, name));
 }
+// Copies from's field i under a new name, replacing a field of to that has that name.
+static void copy_renamed(meta_storage& to, meta_storage& from, jlong i, const string& name) {
+  if (meta_field* f = at(from, i)) put(to, {name, f->values});
+}
 
 static void set_float(info_storage& s, const string& name, double v, jlong precision, bool sign, const string& unit) {
   char buf[512];
@@ -700,14 +710,10 @@ JF(void, file_1info_1copy_1info_1single_1by_1name_1ex)(SELF, jlong s, jobject, j
 }
 JF(void, file_1info_1copy_1info_1single_1by_1name)(SELF, jlong s, jobject, jstring n) { guard(e, [&] { copy_named(INFO, src(s).info, str(e, n)); }); }
 JF(void, file_1info_1copy_1meta_1single_1rename_1ex)(SELF, jlong s, jobject, jlong i, jstring n, jlong nl) {
-  guard(e, [&] {
-    if (meta_field* f = at(src(s).meta, i)) put(META, {str(e, n, nl), f->values});
-  });
+  guard(e, [&] { copy_renamed(META, src(s).meta, i, str(e, n, nl)); });
 }
 JF(void, file_1info_1copy_1meta_1single_1rename)(SELF, jlong s, jobject, jlong i, jstring n) {
-  guard(e, [&] {
-    if (meta_field* f = at(src(s).meta, i)) put(META, {str(e, n), f->values});
-  });
+  guard(e, [&] { copy_renamed(META, src(s).meta, i, str(e, n)); });
 }
 JF(void, file_1info_1merge)(SELF, jobject sources) {
   guard(e, [&] {
@@ -1111,8 +1117,9 @@ JF(jboolean, abort_1callback_1sleep_1ex)(SELF, jdouble s) { return ac(self).slee
 STUB(jlong, playback_1control)(ENV) { return (jlong)&playback; }
 STUB(jlong, metadb_1io)(ENV) { return (jlong)&database; }
 STUB(jlong, metadb_1handle)(ENV, jstring path, jlong subsong) {
-  record*& r = database.records[{str(e, path), subsong}];
-  if (!r) r = new record{str(e, path), subsong, t_filestats(), false, file_info()};
+  string p = str(e, path);
+  record*& r = database.records[{p, subsong}];
+  if (!r) r = new record{p, subsong, t_filestats(), false, file_info()};
   return (jlong) new record*(r);
 }
 STUB(void, playlist_1add)(ENV, jlong handle) { guard(e, [&] { playback.playlist.push_back(&rec(handle)); }); }
