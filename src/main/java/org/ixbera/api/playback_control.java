@@ -37,8 +37,8 @@ public class playback_control {
   }
 
   public boolean get_now_playing(metadb_handle p_out) {
-    // The wrapper is passed along with its address so it stays reachable for the whole native
-    // call. A null p_out is sent as address 0.
+    // Only the address of p_out is passed, not the wrapper, so the caller must keep p_out
+    // reachable for the whole native call. A null p_out is sent as address 0.
     return foobarJNI.playback_control_get_now_playing(swigCPtr, this, metadb_handle.getCPtr(p_out));
   }
 
